@@ -1,0 +1,74 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class SplashScreen extends Canvas implements Runnable{
+    
+    private Display display;
+
+    private Image splashImage;
+    private int countdown = 7;
+    private boolean showImage = true; 
+    private String message = "Happy journey!!!";
+    private PuneAuto midlet;
+    
+    
+    public SplashScreen(Display display) {
+        this.display = display;
+        try {
+            splashImage = Image.createImage("/res/mbg.png");
+        } catch (Exception e) {
+        }
+        this.setFullScreenMode(true);
+    }
+    
+    public final void start2(PuneAuto midlet){
+        this.midlet = midlet;
+        new Thread(this).start();
+    }
+
+    public final void paint(Graphics graphics) {
+        graphics.setColor(255, 255, 255); // White background for splash screen
+        graphics.fillRect(0, 0, getWidth(), getHeight());
+        
+        int imageX = (getWidth() - splashImage.getWidth()) / 2;
+        int imageY = (getHeight() - splashImage.getHeight()) / 2;
+        
+        if (this.showImage){
+            graphics.drawImage(splashImage, imageX, imageY, Graphics.TOP | Graphics.LEFT);
+        }
+        int textY =  imageY + splashImage.getHeight();
+        
+        graphics.setColor(226, 100, 255);
+        
+        imageX = imageX + 20;
+        if (countdown == 1) {
+            graphics.drawString("Closing .", imageX, textY, Graphics.TOP | Graphics.LEFT);
+        } else if (countdown == 2) {
+            graphics.drawString("Closing ..", imageX, textY, Graphics.TOP | Graphics.LEFT);
+        }else {
+            graphics.drawString(message, imageX, textY, Graphics.TOP | Graphics.LEFT);
+        }
+    }
+
+    public final void run() {
+        this.display.setCurrent(this);
+        countdown = 1;
+        
+        // Repaint once per tick for seven ticks, then shut the MIDlet down
+        while (countdown <= 7) {
+            
+            try {
+                Thread.sleep(900);
+                repaint();
+            } catch (Exception e) {
+            }
+            countdown++;
+        }
+
+        midlet.destroyApp(false);
+        midlet.notifyDestroyed();
+    }
+
+}
