@@ -7,6 +7,9 @@ public class PuneAuto extends MIDlet implements Runnable {
     private LoadingScreen loadingScreen;
 
     public void startApp() {
+        if (display != null) {
+            return; // resumed after a pause: loading or splash goes on where it was
+        }
         display = Display.getDisplay(this);
         loadingScreen = new LoadingScreen(display);
         display.setCurrent(loadingScreen);

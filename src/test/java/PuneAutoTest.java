@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.launcher.Launcher;
@@ -32,6 +33,7 @@ public class PuneAutoTest {
     public void appShowsLoadingStepsThenSplashThenEnds() throws Exception {
         StringBuffer seen = new StringBuffer();
         String last = "";
+        boolean resumed = false;
         long deadline = System.currentTimeMillis() + 30000;
         while (!last.equals("L") && System.currentTimeMillis() < deadline) {
             MIDlet midlet = MIDletBridge.getCurrentMIDlet();
@@ -42,6 +44,13 @@ public class PuneAutoTest {
             if (!now.equals(last) && !now.equals("7") && !now.equals("")) {
                 seen.append(now);
                 last = now;
+            }
+            if (now.equals("3") && !resumed) {
+                // The platform pauses and resumes the app: it goes on where it was
+                MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+                access.pauseApp();
+                access.startApp();
+                resumed = true;
             }
             Thread.sleep(20);
         }
