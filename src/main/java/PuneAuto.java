@@ -26,7 +26,7 @@ public class PuneAuto extends MIDlet implements Runnable {
             } catch (Exception e) {
             }
         }
-        new SplashScreen(display).start2(this);
+        new SplashScreen(display).start(this);
     }
 
     public void pauseApp() {

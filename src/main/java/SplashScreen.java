@@ -23,7 +23,7 @@ public final class SplashScreen extends Canvas implements Runnable{
         this.setFullScreenMode(true);
     }
     
-    public final void start2(PuneAuto midlet){
+    public final void start(PuneAuto midlet){
         this.midlet = midlet;
         new Thread(this).start();
     }
