@@ -8,7 +8,7 @@ public final class SplashScreen extends Canvas implements Runnable{
     private Display display;
 
     private Image splashImage;
-    private int countdown = 7;
+    private int closingStep = 7;
     private boolean showImage = true; 
     private String message = "Happy journey!!!";
     private PuneAuto midlet;
@@ -43,9 +43,9 @@ public final class SplashScreen extends Canvas implements Runnable{
         graphics.setColor(226, 100, 255);
         
         imageX = imageX + 20;
-        if (countdown == 1) {
+        if (closingStep == 1) {
             graphics.drawString("Closing .", imageX, textY, Graphics.TOP | Graphics.LEFT);
-        } else if (countdown == 2) {
+        } else if (closingStep == 2) {
             graphics.drawString("Closing ..", imageX, textY, Graphics.TOP | Graphics.LEFT);
         }else {
             graphics.drawString(message, imageX, textY, Graphics.TOP | Graphics.LEFT);
@@ -54,17 +54,17 @@ public final class SplashScreen extends Canvas implements Runnable{
 
     public final void run() {
         this.display.setCurrent(this);
-        countdown = 1;
+        closingStep = 1;
         
         // Repaint once per tick for seven ticks, then shut the MIDlet down
-        while (countdown <= 7) {
+        while (closingStep <= 7) {
             
             try {
                 Thread.sleep(900);
                 repaint();
             } catch (Exception e) {
             }
-            countdown++;
+            closingStep++;
         }
 
         midlet.destroyApp(false);
